@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Splash screen. It fills a progress bar and moves on to StartActivity once the interstitial is
+ * Splash screen. It fills a progress bar and moves on to MainActivity once the interstitial is
  * closed or fails to load.
  */
 public class SplashActivity extends Activity {
@@ -101,8 +101,8 @@ public class SplashActivity extends Activity {
             public void onAdClosed() {
                 rl_progressbar.setVisibility(View.GONE);
                 rl.setVisibility(View.GONE);
-                // finish removes the splash, so back from StartActivity does not return here.
-                startActivity(new Intent(SplashActivity.this, StartActivity.class));
+                // finish removes the splash, so back from MainActivity does not return here.
+                startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
 
                 super.onAdClosed();
@@ -117,7 +117,7 @@ public class SplashActivity extends Activity {
                     public void run() {
                         try {
                             sleep(3000);
-                            startActivity(new Intent(SplashActivity.this, StartActivity.class));
+                            startActivity(new Intent(SplashActivity.this, MainActivity.class));
                             finish();
                         } catch (InterruptedException e) {
                         }
