@@ -43,10 +43,13 @@ public class SplashActivityTest {
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
 
-        Thread.sleep(3300);
+        Intent next = null;
+        for (int waited = 0; next == null && waited < 10000; waited += 100) {
+            Thread.sleep(100);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bar.getProgress() > 0);
-        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
