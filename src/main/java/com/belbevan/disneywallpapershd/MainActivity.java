@@ -266,26 +266,22 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // PNG is lossless, so the quality value 100 has no effect. If writing fails, the
-                // catch paths register the file the same way as the code below.
+                // user is told, and the file is neither registered nor shared.
                 try {
                     FileOutputStream out = new FileOutputStream(imageFile);
                     try {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                            throw new IOException("image not written");
+                        }
                     } catch (Exception e) {
-                        ContentValues values = new ContentValues(3);
-                        values.put("title", "Wallpapers");
-                        values.put("mime_type", "image/*");
-                        values.put("_data", imageFile.getAbsolutePath());
-                        FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", imageFile);
-                        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        Toast.makeText(getApplicationContext(), "share failed", Toast.LENGTH_LONG).show();
+                        return;
+                    } finally {
+                        out.close();
                     }
                 } catch (Exception e) {
-                    ContentValues values = new ContentValues(3);
-                    values.put("title", "Wallpapers");
-                    values.put("mime_type", "image/*");
-                    values.put("_data", imageFile.getAbsolutePath());
-                    FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", imageFile);
-                    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    Toast.makeText(getApplicationContext(), "share failed", Toast.LENGTH_LONG).show();
+                    return;
                 } catch (Throwable e) {
                 }
 
