@@ -273,9 +273,6 @@ public class MainActivity extends AppCompatActivity {
                         if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                             throw new IOException("image not written");
                         }
-                    } catch (Exception e) {
-                        Toast.makeText(getApplicationContext(), "share failed", Toast.LENGTH_LONG).show();
-                        return;
                     } finally {
                         out.close();
                     }
