@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Cleared when the first interstitial loads.
      */
-    public boolean fg = true;
+    public boolean awaitingFirstAd = true;
     private InterstitialAd interstitial;
     GalleryImageAdapter galleryImageAdapter;
     ImageView selectedImage;
@@ -175,8 +175,8 @@ public class MainActivity extends AppCompatActivity {
                 super.onAdLoaded();
 
                 System.out.println("loaded");
-                if (fg) {
-                    fg = false;
+                if (awaitingFirstAd) {
+                    awaitingFirstAd = false;
                 }
             }
 
