@@ -197,11 +197,9 @@ public class MainActivity extends AppCompatActivity {
         selectedImage=(ImageView) findViewById(R.id.imageView);
         Gallery gallery = (Gallery) findViewById(R.id.gallery);
         gallery.setSpacing(1);
-        // This local shadows the field of the same name. The click listener reaches it through the
-        // final copy g.
+        // This local shadows the field of the same name, and the click listener reads it.
         GalleryImageAdapter galleryImageAdapter = new GalleryImageAdapter(this);
         gallery.setAdapter(galleryImageAdapter);
-        final GalleryImageAdapter g=galleryImageAdapter;
 
         gallery.setOnItemClickListener( new AdapterView.OnItemClickListener() {
             @Override
@@ -211,7 +209,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // Shows the full-size preview and remembers the position for the set and share
                 // buttons.
-                selectedImage.setImageResource(g.mImageIds[position]);
+                selectedImage.setImageResource(galleryImageAdapter.mImageIds[position]);
                 pos=position;
 
             }
