@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
 
 
@@ -191,11 +191,11 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        set = (Button) findViewById(R.id.setwall);
-        share = (Button) findViewById(R.id.share);
+        set = findViewById(R.id.setwall);
+        share = findViewById(R.id.share);
 
-        selectedImage=(ImageView) findViewById(R.id.imageView);
-        Gallery gallery = (Gallery) findViewById(R.id.gallery);
+        selectedImage=findViewById(R.id.imageView);
+        Gallery gallery = findViewById(R.id.gallery);
         gallery.setSpacing(1);
         // This local shadows the field of the same name, and the click listener reads it.
         GalleryImageAdapter galleryImageAdapter = new GalleryImageAdapter(this);
