@@ -291,12 +291,12 @@ public class MainActivity extends AppCompatActivity {
                 Uri savedImageUri = FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", imageFile);
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 // Lets the receiving app read the content URI without holding its own storage
                 // permission.
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.setType("image/*");
-                share.putExtra("android.intent.extra.STREAM", savedImageUri);
+                share.putExtra(Intent.EXTRA_STREAM, savedImageUri);
                 // The store listing for this package is sent as text next to the image.
                 String shareBody = "https://play.google.com/store/apps/details?id="+ getPackageName();
                 share.putExtra(Intent.EXTRA_TEXT, shareBody);
